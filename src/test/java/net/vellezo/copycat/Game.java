@@ -18,7 +18,7 @@ import net.vellezo.copycat.entity.MimicEntity;
 
 /**
  * Starts the game with the mod through the start, in a fresh folder with the given [mimic] config
- * lines, and runs console lines, returning what they print.
+ * lines (no file when null), and runs console lines, returning what they print.
  */
 final class Game {
     static final String QUIET = "enabled = false\n";
@@ -31,7 +31,7 @@ final class Game {
         try {
             dir = Files.createTempDirectory("copycat");
             Files.createDirectories(dir.resolve("config"));
-            Files.writeString(dir.resolve("config/copycat-common.toml"), "[mimic]\n" + config);
+            if (config != null) Files.writeString(dir.resolve("config/copycat-common.toml"), "[mimic]\n" + config);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -50,8 +50,9 @@ final class Game {
         return server.m_129880_(Level.f_46428_);
     }
 
+    /** The mimic added last. */
     MimicEntity mimic() {
-        return (MimicEntity) level().getEntities().get(0);
+        return (MimicEntity) level().getEntities().get(level().getEntities().size() - 1);
     }
 
     /** x, y and z of the first mimic the output says was added, or null. */
@@ -64,7 +65,7 @@ final class Game {
         return output.split(Pattern.quote(part), -1).length - 1;
     }
 
-    private static String capture(Runnable action) {
+    static String capture(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));

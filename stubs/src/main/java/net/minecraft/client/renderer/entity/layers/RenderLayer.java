@@ -1,13 +1,13 @@
 // Stand-in for Minecraft 1.20.1's RenderLayer: something drawn over an entity's model.
 package net.minecraft.client.renderer.entity.layers;
 
-import net.minecraft.client.renderer.entity.RenderLayerParent;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.world.entity.LivingEntity;
 
-public abstract class RenderLayer<T extends Entity, M> {
-    protected final RenderLayerParent<T, M> parent;
+public abstract class RenderLayer<T extends LivingEntity, M> {
+    protected final LivingEntityRenderer<T, M> parent;
 
-    protected RenderLayer(RenderLayerParent<T, M> parent) {
+    protected RenderLayer(LivingEntityRenderer<T, M> parent) {
         this.parent = parent;
     }
 }
