@@ -2,7 +2,10 @@
 // every sound; the stand-in has no speakers.
 package net.minecraft.client.sounds;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonElement;
@@ -32,9 +35,10 @@ public class SoundManager {
         for (SoundEvent event : ForgeRegistries.SOUND_EVENTS.getValues()) {
             ResourceLocation id = event.getLocation();
             JsonElement entry = null;
-            var json = resources.getResourceAsStream("assets/" + id.getNamespace() + "/sounds.json");
-            if (json != null) {
-                entry = JsonParser.parseReader(new InputStreamReader(json, StandardCharsets.UTF_8)).getAsJsonObject().get(id.m_135815_());
+            try (InputStream json = resources.getResourceAsStream("assets/" + id.getNamespace() + "/sounds.json")) {
+                if (json != null) entry = JsonParser.parseReader(new InputStreamReader(json, StandardCharsets.UTF_8)).getAsJsonObject().get(id.m_135815_());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
             if (entry == null) {
                 LOGGER.warn("Missing sound for event: {}", id);
