@@ -26,7 +26,7 @@ public class EntityType<T extends Entity> {
 
     @Override
     public String toString() {
-        return this == PLAYER ? "minecraft:player" : String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this));
+        return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this));
     }
 
     public interface EntityFactory<T extends Entity> {
