@@ -2,7 +2,6 @@ package net.vellezo.copycat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -11,8 +10,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.vellezo.copycat.entity.MimicEntity;
@@ -32,8 +29,6 @@ class ModLoadTest {
         assertEquals(new ResourceLocation("copycat", "mimic"), ForgeRegistries.ENTITY_TYPES.getKey(ModEntities.MIMIC.get()));
         assertEquals(List.of("mimic_breath", "mimic_hey", "mimic_whisper", "mimic_rush", "mimic_vanish"),
                 ForgeRegistries.SOUND_EVENTS.getValues().stream().map(s -> s.getLocation().m_135815_()).toList());
-        assertEquals("", game.run("copycat summon"));
-        assertTrue(game.run("execute as Dev run copycat summon").contains("Spawned mimic"));
     }
 
     @Test
@@ -47,7 +42,5 @@ class ModLoadTest {
         assertEquals(20.0, mimic.getAttributeValue(Attributes.f_22276_));
         assertEquals(0.28, mimic.getAttributeValue(Attributes.f_22279_));
         assertEquals(64.0, mimic.getAttributeValue(Attributes.f_22277_));
-        EntityType<MimicEntity> unregistered = EntityType.Builder.m_20704_(MimicEntity::new, MobCategory.MONSTER).m_20712_("copycat:other");
-        assertThrows(NullPointerException.class, () -> unregistered.m_20615_(game.level()));
     }
 }

@@ -9,7 +9,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
     public static class Context {
         private final Executor mainThread;
-        private boolean packetHandled;
 
         public Context(Executor mainThread) {
             this.mainThread = mainThread;
@@ -20,7 +19,6 @@ public class NetworkEvent extends Event {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

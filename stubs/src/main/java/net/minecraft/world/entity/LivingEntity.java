@@ -33,10 +33,6 @@ public abstract class LivingEntity extends Entity {
         return attributes.getValue(attribute);
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     public RandomSource m_217043_() {
         return random;
     }
