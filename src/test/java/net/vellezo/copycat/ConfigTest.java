@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class ConfigTest {
     @Test
     void aMissingFileIsWrittenWithEveryKeyItsCommentAndDefault() throws IOException {
-        Game game = new Game(null, "Dev");
+        Game game = new Game((String) null, "Dev");
         String file = Files.readString(game.dir.resolve("config/copycat-common.toml"));
         int keys = CopycatConfig.SPEC.getValues().size();
         assertEquals(keys, file.lines().filter(line -> line.matches("\t\\w+ = .+")).count());

@@ -18,7 +18,7 @@ import net.vellezo.copycat.entity.MimicEntity;
 
 /**
  * Starts the game with the mod through the start, in a fresh folder with the given [mimic] config
- * lines (no file when null), and runs console lines, returning what they print.
+ * lines (no file when null) or again in a used one, and runs console lines, returning what they print.
  */
 final class Game {
     static final String QUIET = "enabled = false\n";
@@ -28,16 +28,25 @@ final class Game {
     final String started;
 
     Game(String config, String... players) {
-        try {
-            dir = Files.createTempDirectory("copycat");
-            Files.createDirectories(dir.resolve("config"));
-            if (config != null) Files.writeString(dir.resolve("config/copycat-common.toml"), "[mimic]\n" + config);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        this(folder(config), players);
+    }
+
+    Game(Path dir, String... players) {
+        this.dir = dir;
         MinecraftServer[] server = new MinecraftServer[1];
         started = capture(() -> server[0] = Main.start(dir, List.of(players)));
         this.server = server[0];
+    }
+
+    private static Path folder(String config) {
+        try {
+            Path dir = Files.createTempDirectory("copycat");
+            Files.createDirectories(dir.resolve("config"));
+            if (config != null) Files.writeString(dir.resolve("config/copycat-common.toml"), "[mimic]\n" + config);
+            return dir;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     String run(String... commands) {

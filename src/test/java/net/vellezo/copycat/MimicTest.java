@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.nbt.CompoundTag;
 import net.vellezo.copycat.entity.MimicEntity;
-import net.vellezo.copycat.entity.ModEntities;
 
 class MimicTest {
     /** No natural encounters, and no timeout unless a test sets one. */
@@ -122,18 +121,17 @@ class MimicTest {
     }
 
     @Test
-    void itsSavedTagBringsBackTargetSkinStateTimersAndTorch() {
+    void savedWithTheWorldItComesBackAtTheNextStartWithTargetSkinStateTimersAndTorch() {
         Game game = night(WATCH, "Dev", "Alex");
-        game.run("execute as Dev run copycat true torch", "tick step 3");
-        CompoundTag saved = game.mimic().save(new CompoundTag());
-        assertTrue(saved.toString().contains("CopycatState=1") && saved.toString().contains("CopycatObserveDur=6000"), saved.toString());
-        MimicEntity loaded = ModEntities.MIMIC.get().m_20615_(game.level());
-        loaded.load(saved);
-        assertEquals(game.mimic().getTargetPlayerUUID(), loaded.getTargetPlayerUUID());
-        assertEquals(game.mimic().getSkinPlayerUUID(), loaded.getSkinPlayerUUID());
+        game.run("execute as Dev run copycat true torch", "tick step 3", "save-all");
+        Game again = new Game(game.dir, "Dev");
+        MimicEntity saved = game.mimic(), loaded = again.mimic();
+        assertEquals(saved.getTargetPlayerUUID(), loaded.getTargetPlayerUUID());
+        assertEquals(saved.getSkinPlayerUUID(), loaded.getSkinPlayerUUID());
         assertEquals(MimicEntity.State.APPROACH, loaded.getState());
-        assertTrue(loaded.hasTorch());
-        assertEquals(saved.toString(), loaded.save(new CompoundTag()).toString());
+        assertTrue(loaded.hasTorch() && again.started.contains("offhand=minecraft:torch"), again.started);
+        assertEquals(saved.save(new CompoundTag()).toString(), loaded.save(new CompoundTag()).toString());
+        assertTrue(again.run("time set 14000", "tick step 100").contains("[hurt] Dev"));
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -98,7 +97,7 @@ public class Commands {
             if (targets.isEmpty()) throw new IllegalArgumentException("No entity was found");
             for (Entity entity : targets) entity.m_6469_(entity.m_269291_().generic(), Float.parseFloat(m.group(2)));
         } else if (command.equals("save-all")) {
-            for (Entity entity : level.getEntities()) System.out.println("[save] " + entity.getType() + " " + entity.save(new CompoundTag()));
+            level.getServer().saveEntities();
             reply(source, "Saved the game");
         } else {
             return false;

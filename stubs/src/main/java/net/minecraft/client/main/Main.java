@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's start (client Main), with Forge's loading: loads the mod, starts
 // the world frozen at time 0 with the players named as arguments (default Dev; the first is an
-// operator and the local client's player), then runs console lines from standard input.
+// operator and the local client's player) and the entities saved in world/, then runs console
+// lines from standard input.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -30,11 +31,15 @@ public class Main {
         }
     }
 
-    /** Loads the mod (its config from gameDir/config), then starts the server and its integrated client. */
+    /**
+     * Loads the mod (its config from gameDir/config), then starts the server and its integrated
+     * client, and brings back the entities saved in gameDir/world.
+     */
     public static MinecraftServer start(Path gameDir, List<String> players) {
         ModLoader.load(gameDir.resolve("config"));
-        MinecraftServer server = new MinecraftServer(players);
+        MinecraftServer server = new MinecraftServer(players, gameDir.resolve("world"));
         new Minecraft(server);
+        server.loadEntities();
         return server;
     }
 }

@@ -30,7 +30,6 @@ public abstract class Entity {
     private float xRot;
     private boolean removed;
     private Component customName;
-    private boolean customNameVisible;
     private double walked;
     private int nextStep = 1;
 
@@ -166,8 +165,8 @@ public abstract class Entity {
         return customName != null;
     }
 
+    /** Not kept: the stand-in's renderer shows the name tag of any entity with a custom name. */
     public void m_20340_(boolean visible) {
-        customNameVisible = visible;
     }
 
     public boolean m_5833_() {
@@ -196,14 +195,24 @@ public abstract class Entity {
         return false;
     }
 
+    /** The type's id, position, rotation, UUID and custom name, then what the entity adds. */
     public CompoundTag save(CompoundTag tag) {
+        tag.putString("id", type.toString());
+        tag.putDouble("X", x);
+        tag.putDouble("Y", y);
+        tag.putDouble("Z", z);
+        tag.putFloat("Yaw", yRot);
+        tag.putFloat("Pitch", xRot);
         tag.m_128362_("UUID", uuid);
+        if (customName != null) tag.putString("CustomName", customName.getString());
         m_7380_(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
+        m_7678_(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("Yaw"), tag.getFloat("Pitch"));
         uuid = tag.m_128342_("UUID");
+        if (tag.m_128441_("CustomName")) customName = Component.m_237113_(tag.getString("CustomName"));
         m_7378_(tag);
     }
 

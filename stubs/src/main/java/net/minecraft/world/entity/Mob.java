@@ -1,14 +1,14 @@
 // Stand-in for Minecraft 1.20.1's Mob: navigation, look control, persistence and spawn set-up.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
-
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -16,7 +16,6 @@ public abstract class Mob extends LivingEntity {
     protected int f_21364_;
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private boolean persistenceRequired;
     private boolean noAi;
 
@@ -41,7 +40,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void m_21409_(EquipmentSlot slot, float chance) {
-        dropChances.put(slot, chance);
     }
 
     public void m_21530_() {
@@ -61,15 +59,28 @@ public abstract class Mob extends LivingEntity {
         return null;
     }
 
+    /** Items are kept by their id under HandItems and ArmorItems, keyed by slot. */
     @Override
     protected void m_7380_(CompoundTag tag) {
         tag.m_128379_("PersistenceRequired", persistenceRequired);
         tag.m_128379_("NoAI", noAi);
+        CompoundTag hands = new CompoundTag();
+        CompoundTag armor = new CompoundTag();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = m_6844_(slot);
+            if (!stack.m_41619_()) (slot.m_20743_() == EquipmentSlot.Type.HAND ? hands : armor).putString(slot.name(), stack.toString());
+        }
+        tag.put("HandItems", hands);
+        tag.put("ArmorItems", armor);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         persistenceRequired = tag.m_128471_("PersistenceRequired");
         noAi = tag.m_128471_("NoAI");
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            String id = tag.getCompound(slot.m_20743_() == EquipmentSlot.Type.HAND ? "HandItems" : "ArmorItems").getString(slot.name());
+            if (!id.isEmpty()) m_8061_(slot, new ItemStack(BuiltInRegistries.ITEM.getValue(new ResourceLocation(id))));
+        }
     }
 }
