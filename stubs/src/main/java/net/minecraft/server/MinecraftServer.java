@@ -63,8 +63,9 @@ public class MinecraftServer {
     public void saveEntities() {
         List<CompoundTag> tags = new ArrayList<>();
         for (Entity entity : overworld.getEntities()) {
-            tags.add(entity.save(new CompoundTag()));
-            System.out.println("[save] " + entity.getType() + " " + tags.get(tags.size() - 1));
+            CompoundTag tag = entity.save(new CompoundTag());
+            tags.add(tag);
+            System.out.println("[save] " + entity.getType() + " " + tag);
         }
         try {
             Files.createDirectories(entitiesFile.getParent());

@@ -39,6 +39,7 @@ public abstract class Mob extends LivingEntity {
         return lookControl;
     }
 
+    /** Not kept: nothing in the stand-in drops its gear. */
     public void m_21409_(EquipmentSlot slot, float chance) {
     }
 
@@ -64,14 +65,12 @@ public abstract class Mob extends LivingEntity {
     protected void m_7380_(CompoundTag tag) {
         tag.m_128379_("PersistenceRequired", persistenceRequired);
         tag.m_128379_("NoAI", noAi);
-        CompoundTag hands = new CompoundTag();
-        CompoundTag armor = new CompoundTag();
+        tag.put("HandItems", new CompoundTag());
+        tag.put("ArmorItems", new CompoundTag());
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
-            if (!stack.m_41619_()) (slot.m_20743_() == EquipmentSlot.Type.HAND ? hands : armor).putString(slot.name(), stack.toString());
+            if (!stack.m_41619_()) tag.getCompound(itemsKey(slot)).putString(slot.name(), stack.toString());
         }
-        tag.put("HandItems", hands);
-        tag.put("ArmorItems", armor);
     }
 
     @Override
@@ -79,8 +78,12 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = tag.m_128471_("PersistenceRequired");
         noAi = tag.m_128471_("NoAI");
         for (EquipmentSlot slot : EquipmentSlot.values()) {
-            String id = tag.getCompound(slot.m_20743_() == EquipmentSlot.Type.HAND ? "HandItems" : "ArmorItems").getString(slot.name());
+            String id = tag.getCompound(itemsKey(slot)).getString(slot.name());
             if (!id.isEmpty()) m_8061_(slot, new ItemStack(BuiltInRegistries.ITEM.getValue(new ResourceLocation(id))));
         }
+    }
+
+    private static String itemsKey(EquipmentSlot slot) {
+        return slot.m_20743_() == EquipmentSlot.Type.HAND ? "HandItems" : "ArmorItems";
     }
 }
