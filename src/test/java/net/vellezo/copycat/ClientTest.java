@@ -16,7 +16,7 @@ class ClientTest {
     @Test
     void theWhisperStopsAllSoundsThenPlaysBehindThePlayerTwoTicksLater() {
         Game game = new Game(Game.QUIET, "Dev");
-        game.run("time set 14000", "execute as Dev run copycat true");
+        game.run("time set 14000", "execute as Dev run copycat true", "tp Dev 0 64 0 0 90");
         int received = -1;
         int played = -1;
         String whisper = "";

@@ -29,6 +29,8 @@ class CommandTest {
         assertEquals(MimicEntity.State.APPROACH, game.mimic().getState());
         assertTrue(game.run("execute as Dev run copycat true notorch window").contains("Spawned mimic (window) (no torch) at"));
         assertEquals(MimicEntity.State.OBSERVE, game.mimic().getState());
+        game.run("tp Dev 0 64 0 0 90");
+        assertTrue(game.run("execute as Dev run copycat summon").contains(", z=18}"), "18 blocks ahead looking down");
     }
 
     @Test

@@ -49,9 +49,9 @@ public final class ClientEffects {
         // third.
         if (whisperDelay-- > 0) return;
 
-        Vec3 look = player.m_20154_().m_82541_();
-        // The whisper is placed 0.5 to 8 blocks behind the look direction, up to 4 blocks to
-        // either side, and 1.4 blocks above the feet.
+        Vec3 look = Vec3.m_82498_(0, player.m_146908_());
+        // The whisper is placed 0.5 to 8 blocks behind along the yaw, whatever the pitch, up to 4
+        // blocks to either side, and 1.4 blocks above the feet.
         Vec3 behind = look.m_82490_(-Mth.m_14036_(pending.behindDistance, 0.5F, 8.0F));
         Vec3 right = look.m_82537_(new Vec3(0, 1, 0)).m_82541_()
                 .m_82490_(Mth.m_14036_(pending.sideOffset, -4.0F, 4.0F));

@@ -185,11 +185,11 @@ public class CopycatCommands {
     }
 
     /**
-     * Places the spot 18 blocks along forward, then shifts it sideways by (r - 0.5) * 10, a range
-     * of -5 to under 5. For example, r = 0.8 gives 3 blocks.
+     * Places the spot 18 blocks along the player's yaw, whatever the pitch, then shifts it
+     * sideways by (r - 0.5) * 10, a range of -5 to under 5. For example, r = 0.8 gives 3 blocks.
      */
     private static BlockPos findDefaultSpawn(ServerLevel level, ServerPlayer player, RandomSource random) {
-        Vec3 forward = player.m_20154_().m_82541_();
+        Vec3 forward = Vec3.m_82498_(0, player.m_146908_());
         Vec3 right = forward.m_82537_(new Vec3(0, 1, 0)).m_82541_();
         Vec3 offset = forward.m_82490_(18.0).m_82549_(right.m_82490_((random.m_188501_() - 0.5) * 10.0));
         BlockPos pos = BlockPos.m_274446_(player.m_20182_().m_82549_(offset));

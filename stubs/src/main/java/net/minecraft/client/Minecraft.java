@@ -67,7 +67,7 @@ public class Minecraft implements Executor {
     }
 
     public void tick() {
-        f_91074_.m_7678_(host.m_20185_(), host.m_20186_(), host.m_20189_(), host.getYRot(), host.getXRot());
+        f_91074_.m_7678_(host.m_20185_(), host.m_20186_(), host.m_20189_(), host.m_146908_(), host.getXRot());
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

@@ -81,7 +81,7 @@ public class Commands {
         } else if ((m = TP.matcher(command)).matches()) {
             ServerPlayer player = player(level, m.group(1));
             player.m_7678_(Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)), Double.parseDouble(m.group(4)),
-                    m.group(5) == null ? player.getYRot() : Float.parseFloat(m.group(5)),
+                    m.group(5) == null ? player.m_146908_() : Float.parseFloat(m.group(5)),
                     m.group(6) == null ? player.getXRot() : Float.parseFloat(m.group(6)));
             reply(source, "Teleported " + m.group(1) + " to " + Level.at(player.m_20185_(), player.m_20186_(), player.m_20189_()));
         } else if ((m = ITEM.matcher(command)).matches()) {

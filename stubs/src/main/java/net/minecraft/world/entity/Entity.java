@@ -73,7 +73,7 @@ public abstract class Entity {
         return z;
     }
 
-    public float getYRot() {
+    public float m_146908_() {
         return yRot;
     }
 
@@ -114,9 +114,7 @@ public abstract class Entity {
     }
 
     public Vec3 m_20154_() {
-        double yaw = Math.toRadians(yRot);
-        double pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return Vec3.m_82498_(xRot, yRot);
     }
 
     public float m_20270_(Entity other) {

@@ -16,6 +16,13 @@ public class Vec3 implements Position {
         this.f_82481_ = z;
     }
 
+    /** The unit vector looking along pitch xRot and yaw yRot, in degrees. */
+    public static Vec3 m_82498_(float xRot, float yRot) {
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
     public Vec3 m_82520_(double x, double y, double z) {
         return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
     }

@@ -27,7 +27,7 @@ public class LookControl {
         Vec3 d = target.m_146892_().m_82546_(mob.m_146892_());
         float yaw = (float) Math.toDegrees(Math.atan2(-d.f_82479_, d.f_82481_));
         float pitch = (float) -Math.toDegrees(Math.atan2(d.f_82480_, Math.hypot(d.f_82479_, d.f_82481_)));
-        mob.setRot(turn(mob.getYRot(), yaw, maxYaw), turn(mob.getXRot(), pitch, maxPitch));
+        mob.setRot(turn(mob.m_146908_(), yaw, maxYaw), turn(mob.getXRot(), pitch, maxPitch));
     }
 
     private static float turn(float from, float to, float max) {
