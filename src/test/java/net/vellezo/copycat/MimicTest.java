@@ -118,6 +118,11 @@ class MimicTest {
         game.run("setblock 3 64 5 air", "setblock 3 65 5 air");
         String none = game.run("execute as Dev run copycat summon door");
         assertTrue(none.contains("[chat] Dev: No nearby door found for the door-check moment.") && none.contains("Spawned mimic (door)"), none);
+        Game roofed = night(Game.QUIET + "observeMinTicks = 20\nobserveMaxTicks = 20\nrushChance = 0.0\n", "Dev");
+        for (int x = 1; x <= 5; x++) for (int z = 3; z <= 7; z++) roofed.run("setblock " + x + " 66 " + z + " stone");
+        roofed.run("setblock 3 64 5 oak_door", "execute as Dev run copycat summon door");
+        assertFalse(roofed.run("tick step 600").contains("removed"), "a door under a roof is out of reach");
+        assertTrue(roofed.run("tick step 3").contains("[entity] removed"));
     }
 
     @Test

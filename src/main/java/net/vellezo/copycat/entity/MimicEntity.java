@@ -471,6 +471,10 @@ public class MimicEntity extends Monster {
                     setDoorOpen(sl, doorPos, true);
                     doorStage = 2;
                     doorTimerTicks = 22; // ~1.1s
+                } else if (++doorTimerTicks > 600) {
+                    // Not reached in 30s: observing resumes, with its timeout.
+                    doorStage = 0;
+                    doorPos = null;
                 }
             }
             case 2 -> {
