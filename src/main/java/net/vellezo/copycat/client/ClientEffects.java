@@ -2,7 +2,6 @@ package net.vellezo.copycat.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
@@ -59,7 +58,7 @@ public final class ClientEffects {
 
         player.m_9236_().m_7785_(
                 pos.f_82479_, pos.f_82480_, pos.f_82481_,
-                (SoundEvent) ModSounds.MIMIC_WHISPER.get(),
+                ModSounds.MIMIC_WHISPER.get(),
                 SoundSource.HOSTILE,
                 pending.volume, pending.pitch,
                 false

@@ -504,7 +504,7 @@ public class MimicEntity extends Monster {
      * then scans all 8,712 positions. It returns the lower half, or null.
      */
     private BlockPos findNearbyDoor(ServerPlayer player) {
-        ServerLevel sl = (ServerLevel) player.m_284548_();
+        ServerLevel sl = player.m_284548_();
 
         BlockPos origin = player.m_20183_();
         int horiz = 16;

@@ -1,6 +1,5 @@
 package net.vellezo.copycat.entity;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
@@ -21,6 +20,6 @@ public class ModEntityAttributes {
                 .m_22268_(Attributes.f_22279_, 0.28D)
                 .m_22268_(Attributes.f_22277_, 64.0D);
 
-        event.put((EntityType) ModEntities.MIMIC.get(), builder.m_22265_());
+        event.put(ModEntities.MIMIC.get(), builder.m_22265_());
     }
 }

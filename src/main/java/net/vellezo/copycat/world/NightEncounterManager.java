@@ -13,7 +13,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -134,7 +133,7 @@ public class NightEncounterManager {
 
         if (spawnPos == null) return false;
 
-        MimicEntity mimic = (MimicEntity) ((EntityType) ModEntities.MIMIC.get()).m_20615_(level);
+        MimicEntity mimic = ModEntities.MIMIC.get().m_20615_(level);
         if (mimic == null) return false;
 
         mimic.m_7678_(spawnPos.m_123341_() + 0.5D, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5D, random.m_188501_() * 360f, 0f);
