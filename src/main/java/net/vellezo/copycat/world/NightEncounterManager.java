@@ -99,8 +99,7 @@ public class NightEncounterManager {
 
             // A failed spawn leaves the count and cooldown unchanged, so another roll comes after
             // the next interval.
-            boolean spawned = spawnMimicFor(level, player);
-            if (spawned) {
+            if (spawnMimicFor(level, player)) {
                 data.encountersThisNight++;
                 // With COOLDOWN_DAYS 2, a spawn on day 5 blocks rolls until day 7. Pushing
                 // nextRollGameTime a full day ahead also stops further rolls tonight.
